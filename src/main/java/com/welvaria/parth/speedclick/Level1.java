@@ -25,6 +25,8 @@ public class Level1 extends AppCompatActivity {
      * whenever the level is opened again.
      */
     protected int attempts =0;
+    /** The count's thread, interrupted by each stop and when the level closes. */
+    private Thread counter;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -39,6 +41,14 @@ public class Level1 extends AppCompatActivity {
 
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (counter != null) {
+            counter.interrupt();
+        }
     }
 
     private void changeNumber(View view){
@@ -65,7 +75,10 @@ public class Level1 extends AppCompatActivity {
                             @Override
                             public void run() {
 
-                                displayNum();
+                                // A tick that arrives after a stop changes nothing.
+                                if (status == 0) {
+                                    displayNum();
+                                }
                             }
                         });
                     }
@@ -79,11 +92,13 @@ public class Level1 extends AppCompatActivity {
         if(status == 1){
             status = 0;
             testButton.setText("STOP");
+            counter = t;
             t.start();
         }
         else{
             testButton.setText("START");
             status = 1;
+            counter.interrupt();
             attempts = attempts+1;
             ((MyApplication) this.getApplication()).setAttempts(Integer.toString(attempts));
 

@@ -16,6 +16,8 @@ public class Level2 extends AppCompatActivity {
 
     protected int status = 1;
     protected int attempts =0;
+    /** The count's thread, interrupted by each stop and when the level closes. */
+    private Thread counter;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -30,6 +32,14 @@ public class Level2 extends AppCompatActivity {
 
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (counter != null) {
+            counter.interrupt();
+        }
     }
 
     private void changeNumber(View view){
@@ -51,7 +61,10 @@ public class Level2 extends AppCompatActivity {
                             @Override
                             public void run() {
 
-                                displayNum();
+                                // A tick that arrives after a stop changes nothing.
+                                if (status == 0) {
+                                    displayNum();
+                                }
                             }
                         });
                     }
@@ -63,11 +76,13 @@ public class Level2 extends AppCompatActivity {
         if(status == 1){
             status = 0;
             testButton.setText("STOP");
+            counter = t;
             t.start();
         }
         else{
             testButton.setText("START");
             status = 1;
+            counter.interrupt();
             attempts = attempts+1;
             ((MyApplication) this.getApplication()).setAttempts(Integer.toString(attempts));
 

@@ -13,6 +13,8 @@ public class Level4 extends AppCompatActivity {
 
     protected int status = 1;
     protected int attempts =0;
+    /** The count's thread, interrupted by each stop and when the level closes. */
+    private Thread counter;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -27,6 +29,14 @@ public class Level4 extends AppCompatActivity {
 
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (counter != null) {
+            counter.interrupt();
+        }
     }
 
     private void changeNumber(View view){
@@ -50,7 +60,10 @@ public class Level4 extends AppCompatActivity {
                             @Override
                             public void run() {
 
-                                displayNum();
+                                // A tick that arrives after a stop changes nothing.
+                                if (status == 0) {
+                                    displayNum();
+                                }
                             }
                         });
                     }
@@ -62,11 +75,13 @@ public class Level4 extends AppCompatActivity {
         if(status == 1){
             status = 0;
             testButton.setText("STOP");
+            counter = t;
             t.start();
         }
         else{
             testButton.setText("START");
             status = 1;
+            counter.interrupt();
             attempts = attempts+1;
             ((MyApplication) this.getApplication()).setAttempts(Integer.toString(attempts));
 

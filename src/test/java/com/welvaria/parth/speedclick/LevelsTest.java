@@ -17,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 /**
  * Plays each level from the launcher as a player would: START, let the count run by running the
@@ -83,6 +84,13 @@ public class LevelsTest {
         playUntil(target);
         press(n);
         return next(level);
+    }
+
+    /** Waits the given milliseconds, runs every tick posted by then, and returns the number shown. */
+    private String after(long millis) throws InterruptedException {
+        Thread.sleep(millis);
+        shadowOf(Looper.getMainLooper()).idle();
+        return number.getText().toString();
     }
 
     private static void assertScorecard(Activity scorecard, String attempts, String reaction, String nextLevel) {
@@ -172,5 +180,34 @@ public class LevelsTest {
             assertEquals("0", tick());
             press(n);
         }
+    }
+
+    @Test
+    public void aStopOrClosingTheLevelEndsItsCountAndARestartRunsOnlyOne() throws Exception {
+        for (int n = 1; n <= 4; n++) {
+            start(n);
+            String judged = after(0);
+            // STOP while a tick is posted and not yet run, and the thread sleeps toward the next.
+            while (shadowOf(Looper.getMainLooper()).isIdle()) {
+                Thread.sleep(1);
+            }
+            press(n);
+            assertEquals(judged, after(300));
+        }
+
+        // STOP then START within one 200 ms step: one tick follows the first step, not two.
+        start(2);
+        press(2);
+        press(2);
+        assertEquals("1", after(300));
+
+        // Back while the count runs: the closed level counts no further.
+        ActivityController<Level1> controller = Robolectric.buildActivity(Level1.class).setup();
+        level = controller.get();
+        number = (TextView) level.findViewById(R.id.level1Number);
+        press(1);
+        level.onBackPressed();
+        controller.pause().stop().destroy();
+        assertEquals("0", after(100));
     }
 }
