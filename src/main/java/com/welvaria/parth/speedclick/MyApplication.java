@@ -22,13 +22,13 @@ public class MyApplication extends Application {
     }
     public String getNextlevel() { return nextlevel; }
 
-    public void setAttempts(String someVariable) {
-        this.attempts = someVariable;
+    public void setAttempts(String attempts) {
+        this.attempts = attempts;
     }
-    public void setReaction(String someVariable) {
-        this.reaction = someVariable;
+    public void setReaction(String reaction) {
+        this.reaction = reaction;
     }
-    public void setNextlevel(String someVariable) {
-        this.nextlevel = someVariable;
+    public void setNextlevel(String nextlevel) {
+        this.nextlevel = nextlevel;
     }
 }
