@@ -63,11 +63,9 @@ public class Level1 extends AppCompatActivity {
             public void run() {
                 try {
                     while ((!isInterrupted()) & (testButton.getText().toString() == "STOP")) {
-                        int temp_my_num = Integer.valueOf(numb.getText().toString());
                         // The step is a fixed 40 ms, so the number rises about 25 times per second
                         // no matter what value is showing.
-                        int non_lin_time = 40;
-                        Thread.sleep(non_lin_time);
+                        Thread.sleep(40);
 
                         // TextView may only be changed on the UI thread, so each tick is posted
                         // back to it.

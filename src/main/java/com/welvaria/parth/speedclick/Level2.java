@@ -54,8 +54,7 @@ public class Level2 extends AppCompatActivity {
                     while ((!isInterrupted()) & (testButton.getText().toString() == "STOP")) {
                         // The step is a fixed 200 ms, which is slower than the other levels
                         // because the target is a colour rather than a number.
-                        int non_lin_time = 200;
-                        Thread.sleep(non_lin_time);
+                        Thread.sleep(200);
 
                         runOnUiThread(new Runnable() {
                             @Override
